@@ -1,0 +1,70 @@
+package com.meltavex.wipay.utils;
+
+import android.app.Activity;
+import android.content.Context;
+import android.location.Address;
+import android.location.Criteria;
+import android.location.Geocoder;
+import android.location.Location;
+import android.location.LocationListener;
+import android.location.LocationManager;
+import android.os.Bundle;
+
+import java.util.List;
+import java.util.Locale;
+
+public class LocationUtils {
+
+	public static double latitude = 0.0;
+	public static double longitude = 0.0;
+	public static String address = "";
+	//获取经纬度    地址
+	public static void getAddress(final Activity act){
+
+		// Runs on the UI thread because requestLocationUpdates needs a Looper thread.
+		act.runOnUiThread(new Runnable() {
+			@Override
+			public void run() {
+				try {
+					LocationManager lm;
+					lm = (LocationManager)act.getSystemService(Context.LOCATION_SERVICE);
+					// This listener does nothing. Registering it only gets the provider to produce
+					// a fix that a later call can read as the last known location.
+					LocationListener locationListener = new LocationListener() {
+						@Override
+						public void onLocationChanged(Location location) {}
+						@Override
+						public void onProviderDisabled(String provider) {}
+						@Override
+						public void onProviderEnabled(String provider) {}
+						@Override
+						public void onStatusChanged(String provider, int status, Bundle extras) {}
+					};
+					// With false, disabled providers may be chosen as well.
+					String provider = lm.getBestProvider(new Criteria(), false);
+					Location locaton = lm.getLastKnownLocation(provider);
+					if(locaton != null){
+						Geocoder gc = new Geocoder(act, Locale.getDefault());
+						List<Address> locationList = null;
+						latitude = locaton.getLatitude();
+						longitude = locaton.getLongitude();
+						locationList = gc.getFromLocation(latitude, longitude, 2);
+						// Address lines are appended to the static field and never reset, so every
+						// successful call adds to what earlier calls left.
+						if (locationList.size() > 0) {	
+							Address m = locationList.get(0);
+							for (int i = 0; i <= m.getMaxAddressLineIndex(); i++) { 
+								address += m.getAddressLine(i); 
+							} 
+						}
+					}else{
+						lm.requestLocationUpdates(provider, 400, 1, locationListener);
+					}
+				} catch (Exception e) {
+					e.printStackTrace();
+				}
+			}
+		});
+
+	}
+}
