@@ -62,6 +62,7 @@ public class RStoreManager {
 			if(mInstance.mReportHashMap == null) {
 				mInstance.mReportHashMap = new HashMap<String, ReportJsonHelper>();
 			}
+			mInstance.initReportHashMap();
 		}
 		return mInstance;
 	}
