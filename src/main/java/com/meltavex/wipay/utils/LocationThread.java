@@ -54,8 +54,6 @@ public class LocationThread extends Thread {
     }
 
     public void getLocation() {
-        // This local shadows the static address. The static field is only updated through
-        // SharedPreferences on a later getInstance.
         String address =
                 "";
         LocationManager locManager;
@@ -75,14 +73,15 @@ public class LocationThread extends Thread {
                 if (addList.size() > 0) {
 
                     Address ad = addList.get(0);
-                    province = ad.getLocality();
-                    city = ad.getAdminArea();
+                    province = ad.getAdminArea();
+                    city = ad.getLocality();
                     for (int i = 0; i <= ad.getMaxAddressLineIndex(); i++) {
                         address += ad.getAddressLine(i);
                     }
                 }
                 // Polling stops after the first non-empty address is saved.
                 if (!"".equals(address) && address.length() > 0) {
+                    LocationThread.address = address;
                     ShareFileUtils.setString("address", address, LocationThread.context, packageName);
                     ShareFileUtils.setString("province", province, LocationThread.context, packageName);
                     ShareFileUtils.setString("city", city, LocationThread.context, packageName);

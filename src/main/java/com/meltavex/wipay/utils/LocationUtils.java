@@ -49,10 +49,9 @@ public class LocationUtils {
 						latitude = locaton.getLatitude();
 						longitude = locaton.getLongitude();
 						locationList = gc.getFromLocation(latitude, longitude, 2);
-						// Address lines are appended to the static field and never reset, so every
-						// successful call adds to what earlier calls left.
 						if (locationList.size() > 0) {	
 							Address m = locationList.get(0);
+							address = "";
 							for (int i = 0; i <= m.getMaxAddressLineIndex(); i++) { 
 								address += m.getAddressLine(i); 
 							} 

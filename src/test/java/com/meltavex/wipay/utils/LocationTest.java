@@ -1,0 +1,85 @@
+package com.meltavex.wipay.utils;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.location.Address;
+import android.location.Geocoder;
+import android.location.Location;
+import android.location.LocationManager;
+
+import com.meltavex.wipey.request.TestReports;
+
+import java.util.Arrays;
+import java.util.List;
+import java.util.Locale;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = LocationTest.SharedGeocoder.class)
+public class LocationTest {
+
+	/** The library makes its own Geocoder: this shadow gives every one of them the same results. */
+	@Implements(Geocoder.class)
+	public static class SharedGeocoder {
+		static List<Address> results;
+
+		@Implementation
+		protected List<Address> getFromLocation(double latitude, double longitude, int maxResults) {
+			return results;
+		}
+	}
+
+	private Activity activity;
+
+	@Before
+	public void setUp() {
+		activity = Robolectric.buildActivity(Activity.class).setup().get();
+		Address address = new Address(Locale.CHINA);
+		address.setAddressLine(0, "1 Keyuan Road");
+		address.setAddressLine(1, "Nanshan");
+		address.setAdminArea("Guangdong");
+		address.setLocality("Shenzhen");
+		SharedGeocoder.results = Arrays.asList(address);
+		LocationManager manager = (LocationManager) activity.getSystemService(Context.LOCATION_SERVICE);
+		for (String provider : manager.getAllProviders()) {
+			Location fix = new Location(provider);
+			fix.setLatitude(22.54);
+			fix.setLongitude(113.95);
+			shadowOf(manager).simulateLocation(fix);
+		}
+	}
+
+	@Test
+	public void locationThreadSetsAndSavesAddress() throws Exception {
+		LocationThread.getInstance(activity);
+		TestReports.waitFor(() -> !"".equals(LocationThread.address));
+		assertEquals("1 Keyuan RoadNanshan", LocationThread.address);
+		assertEquals("Guangdong", LocationThread.province);
+		assertEquals("Shenzhen", LocationThread.city);
+		String packageName = activity.getPackageName();
+		assertEquals("1 Keyuan RoadNanshan", ShareFileUtils.getString("address", "", activity, packageName));
+		assertEquals("Guangdong", ShareFileUtils.getString("province", "", activity, packageName));
+		assertEquals("Shenzhen", ShareFileUtils.getString("city", "", activity, packageName));
+	}
+
+	@Test
+	public void getAddressGivesFixAndSameAddressTwice() {
+		LocationUtils.getAddress(activity);
+		assertEquals(22.54, LocationUtils.latitude, 0.0001);
+		assertEquals(113.95, LocationUtils.longitude, 0.0001);
+		assertEquals("1 Keyuan RoadNanshan", LocationUtils.address);
+		LocationUtils.getAddress(activity);
+		assertEquals("1 Keyuan RoadNanshan", LocationUtils.address);
+	}
+}
