@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.SharedPreferences;
 import android.location.Address;
 import android.location.Geocoder;
 import android.location.Location;
@@ -62,15 +63,16 @@ public class LocationTest {
 
 	@Test
 	public void locationThreadSetsAndSavesAddress() throws Exception {
+		SharedPreferences saved = activity.getSharedPreferences(activity.getPackageName(), Context.MODE_PRIVATE);
 		LocationThread.getInstance(activity);
-		TestReports.waitFor(() -> !"".equals(LocationThread.address));
+		// city is saved last
+		TestReports.waitFor(() -> saved.contains("city"));
 		assertEquals("1 Keyuan RoadNanshan", LocationThread.address);
 		assertEquals("Guangdong", LocationThread.province);
 		assertEquals("Shenzhen", LocationThread.city);
-		String packageName = activity.getPackageName();
-		assertEquals("1 Keyuan RoadNanshan", ShareFileUtils.getString("address", "", activity, packageName));
-		assertEquals("Guangdong", ShareFileUtils.getString("province", "", activity, packageName));
-		assertEquals("Shenzhen", ShareFileUtils.getString("city", "", activity, packageName));
+		assertEquals("1 Keyuan RoadNanshan", saved.getString("address", ""));
+		assertEquals("Guangdong", saved.getString("province", ""));
+		assertEquals("Shenzhen", saved.getString("city", ""));
 	}
 
 	@Test
