@@ -55,7 +55,7 @@ public class RStoreManager {
 	/**
 	 * The path is fixed by the context of the first call, and later contexts do not change it.
 	 */
-	public static RStoreManager getInstance(Context context) {
+	public static synchronized RStoreManager getInstance(Context context) {
 		if (mInstance == null) {
 			mInstance = new RStoreManager();
 			mReportPath = context.getFilesDir().getAbsolutePath() + "/.renrengame/store/" + context.getPackageName() + "/";
