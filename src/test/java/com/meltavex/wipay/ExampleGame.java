@@ -2,7 +2,7 @@ package com.meltavex.wipay;
 
 import android.app.Activity;
 
-import com.meltavex.wipey.request.RStoreManager;
+import com.meltavex.wipey.request.TestReports;
 import com.unity3d.player.UnityPlayer;
 
 import org.junit.Test;
@@ -49,11 +49,8 @@ public class ExampleGame {
 		System.out.println("Cocos game heard: " + ShadowChargeMoneyCallBack.lastMsg + " " + ShadowChargeMoneyCallBack.lastIdDoExchange);
 		System.out.println("Unity game heard: " + UnityPlayer.lastMessage);
 
-		// The reports go out on their own threads: give them up to ten seconds.
-		RStoreManager store = RStoreManager.getInstance(activity);
-		for (int i = 0; i < 100 && !store.mReportHashMap.isEmpty(); i++) {
-			Thread.sleep(100);
-		}
-		System.out.println("Reports still queued: " + store.mReportHashMap.size());
+		// The reports go out on their own threads.
+		TestReports.awaitReportThreads();
+		System.out.println("Reports still queued: " + TestReports.queued(activity));
 	}
 }

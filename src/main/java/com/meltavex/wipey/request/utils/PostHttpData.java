@@ -15,28 +15,30 @@ public class PostHttpData {
 	}
 
 	public String getExitAppData(Activity activity, String insert_id, String u_id, String time_stmp, String sig, String channel) {
-		JSONObject json = reportData(activity, insert_id, u_id, channel);
-		try {
-			json.put("time_stmp", time_stmp);
-			json.put("sig", sig);
-		} catch (JSONException e) {
-			e.printStackTrace();
-		}
-		return json.toString();
+		return timedData(activity, insert_id, u_id, time_stmp, sig, channel).toString();
 	}
 
 	public String reportPayEvent(Activity activity, String insert_id, String u_id, String time_stmp, String sig,
 			String money, String currency, String channel) {
-		JSONObject json = reportData(activity, insert_id, u_id, channel);
+		JSONObject json = timedData(activity, insert_id, u_id, time_stmp, sig, channel);
 		try {
-			json.put("time_stmp", time_stmp);
-			json.put("sig", sig);
 			json.put("money", money);
 			json.put("currency", currency);
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
 		return json.toString();
+	}
+
+	private JSONObject timedData(Activity activity, String insert_id, String u_id, String time_stmp, String sig, String channel) {
+		JSONObject json = reportData(activity, insert_id, u_id, channel);
+		try {
+			json.put("time_stmp", time_stmp);
+			json.put("sig", sig);
+		} catch (JSONException e) {
+			e.printStackTrace();
+		}
+		return json;
 	}
 
 	private JSONObject reportData(Activity activity, String insert_id, String u_id, String channel) {
