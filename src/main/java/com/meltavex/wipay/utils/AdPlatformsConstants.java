@@ -29,7 +29,7 @@ public class AdPlatformsConstants {
 
 	public static final String SMS_RECEIVED_URL = BASE_URL + "log/succeedpaid";
 
-	public static final String REQUEST_DOWNLOAD_URL = BASE_URL + "/pay/download/sdk/check";
+	public static final String REQUEST_DOWNLOAD_URL = BASE_URL + "pay/download/sdk/check";
 
 	public static final String CONFIRM_PAY_URL = BASE_URL + "log/confirmpay";
 

@@ -9,6 +9,7 @@ import android.location.Location;
 import android.location.LocationListener;
 import android.location.LocationManager;
 import android.os.Bundle;
+import android.os.Looper;
 
 import java.util.List;
 import java.util.Locale;
@@ -21,18 +22,21 @@ public class LocationUtils {
 	//获取经纬度    地址
 	public static void getAddress(final Activity act){
 
-		// Runs on the UI thread because requestLocationUpdates needs a Looper thread.
-		act.runOnUiThread(new Runnable() {
+		// Runs off the UI thread because the geocoder blocks on the network. Location updates are
+		// delivered on the main Looper.
+		new Thread(new Runnable() {
 			@Override
 			public void run() {
 				try {
 					LocationManager lm;
 					lm = (LocationManager)act.getSystemService(Context.LOCATION_SERVICE);
-					// This listener does nothing. Registering it only gets the provider to produce
+					// This listener only removes itself. Registering it gets the provider to produce
 					// a fix that a later call can read as the last known location.
 					LocationListener locationListener = new LocationListener() {
 						@Override
-						public void onLocationChanged(Location location) {}
+						public void onLocationChanged(Location location) {
+							lm.removeUpdates(this);
+						}
 						@Override
 						public void onProviderDisabled(String provider) {}
 						@Override
@@ -57,13 +61,13 @@ public class LocationUtils {
 							} 
 						}
 					}else{
-						lm.requestLocationUpdates(provider, 400, 1, locationListener);
+						lm.requestLocationUpdates(provider, 400, 1, locationListener, Looper.getMainLooper());
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
 			}
-		});
+		}).start();
 
 	}
 }

@@ -277,7 +277,7 @@ public class PhoneUtils {
 			accMode = "3G";
 		}else if("CMWAP".equals(netType)||"CUWAP".equals(netType) ||"CTWAP".equals(netType)){
 			accMode = "2G";
-		}else{
+		}else if("WIFI".equals(netType)){
 			accMode = "WIFI";
 		}
 		return accMode;

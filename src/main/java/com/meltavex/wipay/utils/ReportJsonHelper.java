@@ -90,7 +90,7 @@ public final class ReportJsonHelper {
 			reportObj.mReportContent = reportContent;
 			// The ID is a 12-digit timestamp plus 4 zero-padded random digits, e.g. 7 becomes
 			// "0007". The 16 digits fit in a long.
-			reportObj.mReportId = Long.valueOf(new SimpleDateFormat("yymmddHHMMss").format(new Date())
+			reportObj.mReportId = Long.valueOf(new SimpleDateFormat("yyMMddHHmmss").format(new Date())
 					+ String.format("%04d", (int) (Math.random() * 10000)));
 			reportObj.mReportUrl = reportUrl;
 		} catch (Exception e) {

@@ -1,6 +1,8 @@
 package com.meltavex.wipay.utils;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -10,6 +12,7 @@ import android.location.Address;
 import android.location.Geocoder;
 import android.location.Location;
 import android.location.LocationManager;
+import android.os.Looper;
 
 import com.meltavex.wipey.request.TestReports;
 
@@ -34,14 +37,17 @@ public class LocationTest {
 	@Implements(Geocoder.class)
 	public static class SharedGeocoder {
 		static List<Address> results;
+		static Thread thread;
 
 		@Implementation
 		protected List<Address> getFromLocation(double latitude, double longitude, int maxResults) {
+			thread = Thread.currentThread();
 			return results;
 		}
 	}
 
 	private Activity activity;
+	private LocationManager manager;
 
 	@Before
 	public void setUp() {
@@ -52,7 +58,11 @@ public class LocationTest {
 		address.setAdminArea("Guangdong");
 		address.setLocality("Shenzhen");
 		SharedGeocoder.results = Arrays.asList(address);
-		LocationManager manager = (LocationManager) activity.getSystemService(Context.LOCATION_SERVICE);
+		manager = (LocationManager) activity.getSystemService(Context.LOCATION_SERVICE);
+		simulateFixes();
+	}
+
+	private void simulateFixes() {
 		for (String provider : manager.getAllProviders()) {
 			Location fix = new Location(provider);
 			fix.setLatitude(22.54);
@@ -76,12 +86,32 @@ public class LocationTest {
 	}
 
 	@Test
-	public void getAddressGivesFixAndSameAddressTwice() {
-		LocationUtils.getAddress(activity);
+	public void getAddressGivesFixAndSameAddressTwice() throws Exception {
+		getAddressOffMainThread();
 		assertEquals(22.54, LocationUtils.latitude, 0.0001);
 		assertEquals(113.95, LocationUtils.longitude, 0.0001);
 		assertEquals("1 Keyuan RoadNanshan", LocationUtils.address);
-		LocationUtils.getAddress(activity);
+		getAddressOffMainThread();
 		assertEquals("1 Keyuan RoadNanshan", LocationUtils.address);
+	}
+
+	private void getAddressOffMainThread() throws InterruptedException {
+		SharedGeocoder.thread = null;
+		LocationUtils.getAddress(activity);
+		TestReports.waitFor(() -> SharedGeocoder.thread != null);
+		assertNotSame(Looper.getMainLooper().getThread(), SharedGeocoder.thread);
+		SharedGeocoder.thread.join();
+	}
+
+	@Test
+	public void getAddressWithoutFixStopsListeningAtFirstFix() throws Exception {
+		for (String provider : manager.getAllProviders()) {
+			shadowOf(manager).setLastKnownLocation(provider, null);
+		}
+		LocationUtils.getAddress(activity);
+		TestReports.waitFor(() -> !shadowOf(manager).getLocationUpdateListeners().isEmpty());
+		simulateFixes();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertTrue(shadowOf(manager).getLocationUpdateListeners().isEmpty());
 	}
 }

@@ -57,7 +57,7 @@ public class DeviceFactsTest {
 		assertNetwork(ConnectivityManager.TYPE_MOBILE, "CMWAP", "CMWAP", "2G", true);
 		assertNetwork(ConnectivityManager.TYPE_MOBILE, "3gwap", "3GWAP", "3G", true);
 		assertNetwork(ConnectivityManager.TYPE_MOBILE, "#777.ctwap", "CTWAP", "2G", true);
-		assertNetwork(ConnectivityManager.TYPE_MOBILE, "cmnet", "unknown", "WIFI", false);
+		assertNetwork(ConnectivityManager.TYPE_MOBILE, "cmnet", "unknown", "", false);
 		assertNetwork(ConnectivityManager.TYPE_WIFI, null, "WIFI", "WIFI", false);
 	}
 
