@@ -71,9 +71,9 @@ public class RenRenJavaGame {
 	/**
 	 * 初始化weiyun
 	 * @param act
-	 * @param gallcback
+	 * @param callback
 	 */
-	public static void startApp(final Activity act,final JavaGameCallback gallcback){
+	public static void startApp(final Activity act,final JavaGameCallback callback){
 		activity=act;
 		// The whole setup, including storing the callback, runs later on the UI thread. A charge
 		// started right after startApp may still see a null callback.
@@ -85,7 +85,7 @@ public class RenRenJavaGame {
 				PayPlatforms.START_TIME=System.currentTimeMillis();
 				RReportManager.startApp(activity,"5","weiyun",PayPlatforms.START_TIME+"");
 				
-				mjavaGameCallback=gallcback;
+				mjavaGameCallback=callback;
 				
 				AdPlatformsConstants.APP_ID=PhoneUtils.getAppId(activity);
 				AdPlatformsConstants.APP_KEY=PhoneUtils.getAppKey(activity);

@@ -17,12 +17,12 @@ public class ProcessChargeMoney {
      * The fields are stored right away, but the purchase starts later on the UI thread. This
      * method returns before buy is called.
      */
-    public void chargeProcess(Activity act, String goodbid, String goodName, CheckOrderListener checklnsener, int gameType) {
+    public void chargeProcess(Activity act, String goodbid, String goodName, CheckOrderListener checkListener, int gameType) {
 
         this.activity = act;
         this.goodName = goodName;
         this.goodsbid = goodbid;
-        mListener = checklnsener;
+        mListener = checkListener;
         this.gameType = gameType;
         activity.runOnUiThread(new Runnable() {
             @Override
@@ -30,7 +30,7 @@ public class ProcessChargeMoney {
 
                 // Uses the listener parameter, not mListener, so reassigning mListener afterwards
                 // has no effect on this purchase.
-                WiGame.buy(goodsbid, goodName, checklnsener);
+                WiGame.buy(goodsbid, goodName, checkListener);
             }
 
         });

@@ -46,18 +46,18 @@ public class LocationUtils {
 					};
 					// With false, disabled providers may be chosen as well.
 					String provider = lm.getBestProvider(new Criteria(), false);
-					Location locaton = lm.getLastKnownLocation(provider);
-					if(locaton != null){
+					Location location = lm.getLastKnownLocation(provider);
+					if(location != null){
 						Geocoder gc = new Geocoder(act, Locale.getDefault());
 						List<Address> locationList = null;
-						latitude = locaton.getLatitude();
-						longitude = locaton.getLongitude();
+						latitude = location.getLatitude();
+						longitude = location.getLongitude();
 						locationList = gc.getFromLocation(latitude, longitude, 2);
 						if (locationList.size() > 0) {	
-							Address m = locationList.get(0);
+							Address ad = locationList.get(0);
 							address = "";
-							for (int i = 0; i <= m.getMaxAddressLineIndex(); i++) { 
-								address += m.getAddressLine(i); 
+							for (int i = 0; i <= ad.getMaxAddressLineIndex(); i++) { 
+								address += ad.getAddressLine(i); 
 							} 
 						}
 					}else{

@@ -67,7 +67,7 @@ public class PhoneUtils {
                 // Retries the asset read on every call while APP_ID is still empty, for example
                 // when the file is missing.
                 if("".equals(AdPlatformsConstants.APP_ID)){
-                AdPlatformsConstants.APP_ID = getIdFormAssets(context, AdPlatformsConstants.APPID_TXT);
+                AdPlatformsConstants.APP_ID = getIdFromAssets(context, AdPlatformsConstants.APPID_TXT);
                 if("0".equals(AdPlatformsConstants.APP_ID)){
                    AdPlatformsConstants.APP_ID ="";
                 }
@@ -85,7 +85,7 @@ public class PhoneUtils {
 		try{
 			// An asset holding "0" comes back as "", so the read is repeated on later calls.
 			if("".equals(AdPlatformsConstants.APP_KEY)){
-				AdPlatformsConstants.APP_KEY = getIdFormAssets(context, AdPlatformsConstants.APPKEY_TXT);
+				AdPlatformsConstants.APP_KEY = getIdFromAssets(context, AdPlatformsConstants.APPKEY_TXT);
 			}
 		}catch (Exception e) {
 			e.printStackTrace();
@@ -321,9 +321,9 @@ public class PhoneUtils {
 	public static String getNowTime() {
 		String str = "yyyy-MM-dd,HH:mm:ss";
 		SimpleDateFormat sdfnow = new SimpleDateFormat(str);
-		Calendar carlendar = Calendar.getInstance();
+		Calendar calendar = Calendar.getInstance();
 
-		Date date = carlendar.getTime();
+		Date date = calendar.getTime();
 		String now = sdfnow.format(date);
 		return now;
 	}
@@ -334,7 +334,7 @@ public class PhoneUtils {
 			// "0" is the unloaded marker. After one attempt the value is either the asset content
 			// or "", so the asset is read at most once.
 			if("0".equals(AdPlatformsConstants.CHANNEL_ID)){
-				AdPlatformsConstants.CHANNEL_ID = getIdFormAssets(context, AdPlatformsConstants.CHANNELID_TXT);
+				AdPlatformsConstants.CHANNEL_ID = getIdFromAssets(context, AdPlatformsConstants.CHANNELID_TXT);
 				if("0".equals(AdPlatformsConstants.CHANNEL_ID)){
 					AdPlatformsConstants.CHANNEL_ID = "";
 				}
@@ -349,7 +349,7 @@ public class PhoneUtils {
 	 * @param context
 	 * @param fileName 获取assets文件夹中数据
 	 */
-	private static String getIdFormAssets(Context context, String fileName){
+	private static String getIdFromAssets(Context context, String fileName){
 		String id ="";
 		try {
 			InputStream  is = context.getAssets().open(fileName);
@@ -375,7 +375,7 @@ public class PhoneUtils {
         public static String getRenRenAppId(Context context){
             try{  
                 if("".equals(AdPlatformsConstants.RENREN_APP_ID)){
-                    AdPlatformsConstants.RENREN_APP_ID = getIdFormAssets(context, AdPlatformsConstants.APPID_TXT);
+                    AdPlatformsConstants.RENREN_APP_ID = getIdFromAssets(context, AdPlatformsConstants.APPID_TXT);
                 }
             }catch (Exception e) {
 		e.printStackTrace();
