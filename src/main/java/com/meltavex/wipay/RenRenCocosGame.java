@@ -39,8 +39,7 @@ public class RenRenCocosGame {
 		mProcess.goodsbid=goodsbid;
 		mProcess.activity=activity;
 		mProcess.goodName=goodName;
-		// Marks the cocos route. The Unity class uses 2 and the Java class uses 3.
-		mProcess.gameType=1;
+		mProcess.gameType=AdPlatformsConstants.COCOS_GAME;
 		
 		mListener=new CheckOrderListener(activity,mProcess.gameType,mProcess.goodsbid);
 		// Here codeId is passed as the charge point, while the Java and Unity classes pass

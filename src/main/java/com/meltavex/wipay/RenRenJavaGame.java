@@ -42,8 +42,7 @@ public class RenRenJavaGame {
 		mProcess.activity=activity;
 		mProcess.goodName=goodName;
 		mProcess.goodsbid=goodsbid;
-		// Marks the Java route. Cocos uses 1 and Unity uses 2.
-		mProcess.gameType=3;
+		mProcess.gameType=AdPlatformsConstants.JAVA_GAME;
 		
 		mListener=new CheckOrderListener(activity,mProcess.gameType,mProcess.goodsbid);
 		// goodsbid is passed where the cocos class passes codeId.

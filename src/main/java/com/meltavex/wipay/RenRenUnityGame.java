@@ -43,7 +43,7 @@ public class RenRenUnityGame {
 				mProcess.goodsbid=propId;
 				mProcess.activity=activity;
 				mProcess.goodName=goodName;
-				mProcess.gameType=2;
+				mProcess.gameType=AdPlatformsConstants.UNITY_GAME;
 				
 				// This constructor takes goodsbid before gameType and also keeps the callback
 				// object and method name for the result.

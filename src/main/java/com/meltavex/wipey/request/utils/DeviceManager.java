@@ -8,6 +8,8 @@ import android.net.wifi.WifiManager;
 import android.os.Environment;
 import android.telephony.TelephonyManager;
 
+import com.meltavex.wipey.request.PayPlatforms;
+
 import java.io.File;
 
 public final class DeviceManager {
@@ -68,7 +70,7 @@ public final class DeviceManager {
 	 */
 	public static boolean isNetworkConnect(Context context) {
 		try {
-			ConnectivityManager cManager = (ConnectivityManager) context.getSystemService("connectivity");
+			ConnectivityManager cManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
 			if(cManager != null) {
 				NetworkInfo info = cManager.getActiveNetworkInfo();
 				// Both isConnected and the CONNECTED state must hold, and a network that is still
@@ -98,7 +100,7 @@ public final class DeviceManager {
 	public int getCarrierType(Context context) {
 		int mobile = 0;
 		try {
-			TelephonyManager tm = (TelephonyManager) context.getSystemService("phone");
+			TelephonyManager tm = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
 
 			final String subscriberId = tm.getSubscriberId();
             // The subscriber ID is matched by prefix first. The SIM operator is consulted only
@@ -106,15 +108,15 @@ public final class DeviceManager {
             if (subscriberId != null && subscriberId.length() > 0) {
                 // China Telecom
                 if (subscriberId.startsWith("46003") || subscriberId.startsWith("46005")) {
-                    mobile = 3;
+                    mobile = PayPlatforms.TELECOM_CARRIER;
                 }
                 // China Unicom
                 else if (subscriberId.startsWith("46001") || subscriberId.startsWith("46006")) {
-                    mobile = 2;
+                    mobile = PayPlatforms.UNICOM_CARRIER;
                 }
                 // China Mobile
                 else if (subscriberId.startsWith("46000")|| subscriberId.startsWith("46002") || subscriberId.startsWith("46007") || subscriberId.startsWith("46020")) {
-                    mobile = 1;
+                    mobile = PayPlatforms.MOBILE_CARRIER;
                 }
             }
 
@@ -124,15 +126,15 @@ public final class DeviceManager {
                 if (simOperator != null) {
                     // China Mobile
                     if (simOperator.equals("46000") || simOperator.equals("46002") || simOperator.equals("46007") || simOperator.equals("46020")) {
-                        mobile = 1;
+                        mobile = PayPlatforms.MOBILE_CARRIER;
                     }
                     // China Unicom
                     else if (simOperator.equals("46001") || simOperator.equals("46006")) {
-                        mobile = 2;
+                        mobile = PayPlatforms.UNICOM_CARRIER;
                     }
                     // China Telecom
                     else if (simOperator.equals("46003") || simOperator.equals("46005")) {
-                        mobile = 3;
+                        mobile = PayPlatforms.TELECOM_CARRIER;
                     }
                 }
             }
@@ -153,7 +155,7 @@ public final class DeviceManager {
 		// as is, which may be null.
 		String imei = "";
 		try {
-			TelephonyManager tm = (TelephonyManager) context.getSystemService("phone");
+			TelephonyManager tm = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
 			imei = tm.getDeviceId();
 		} catch (Exception e) {
 			
@@ -167,7 +169,7 @@ public final class DeviceManager {
 	public String getImsi(Context context) {
 		String imsi = null;
 		try {
-			TelephonyManager tm = (TelephonyManager) context.getSystemService("phone");
+			TelephonyManager tm = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
 			imsi = tm.getSubscriberId();
 		} catch (Exception e) {
 			
@@ -185,7 +187,7 @@ public final class DeviceManager {
 		String address = "";
 		try {
 			if (context != null) {
-				WifiManager wifiManager = (WifiManager) context.getSystemService("wifi");
+				WifiManager wifiManager = (WifiManager) context.getSystemService(Context.WIFI_SERVICE);
 				WifiInfo info = wifiManager.getConnectionInfo();
 				address = info.getMacAddress();
 			}
@@ -207,7 +209,7 @@ public final class DeviceManager {
 	 */
 	public String getNetWorkType(Context context) {
 		try {
-			ConnectivityManager connectvityManager = (ConnectivityManager) context.getSystemService("connectivity");
+			ConnectivityManager connectvityManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
 			NetworkInfo info = connectvityManager.getActiveNetworkInfo();
             if ((info != null) && (info.isAvailable())) {
                 int type = info.getType();
@@ -236,7 +238,7 @@ public final class DeviceManager {
 		String operator = "unknow";
 		try {
 			if (context != null) {
-				TelephonyManager tm = (TelephonyManager) context.getSystemService("phone");
+				TelephonyManager tm = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
 				// Returns whatever getNetworkOperator gives, which can be empty when there is no
 				// registered network.
 				operator = tm.getNetworkOperator();

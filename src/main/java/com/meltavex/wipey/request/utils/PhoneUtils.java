@@ -35,7 +35,7 @@ public class PhoneUtils {
 		String str = "";
 		
 		try {
-			TelephonyManager tm = (TelephonyManager) context.getSystemService("phone");
+			TelephonyManager tm = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
 			str = tm.getLine1Number();
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -51,7 +51,7 @@ public class PhoneUtils {
 	public static String getUUID2Mds(Context context){
 		String str = "";
         try {
-        	str = Settings.System.getString(context.getContentResolver(), "android_id") + "_";
+        	str = Settings.System.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID) + "_";
         	str = str + DeviceManager.getInstance().getImei(context)+ "_";
             String mac = DeviceManager.getInstance().getLocalMacAddress(context);
             // A null MAC adds nothing. Colons are stripped and letters uppercased, so any MAC
