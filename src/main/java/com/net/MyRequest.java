@@ -61,7 +61,7 @@ public class MyRequest implements Runnable{
 		URL  url=null;
     	try{ 
     		if((this.method.equals(GET))&&(mContent.length()>0)){
-    			this.mUrl=new StringBuffer(this.mUrl).append('?').append(mContent).toString();
+    			this.mUrl=this.mUrl+'?'+mContent;
     		}
     		url=new URL(this.mUrl);
     	}catch(MalformedURLException ml){
@@ -105,7 +105,7 @@ public class MyRequest implements Runnable{
                String   resultData="";
                // Each line gets a trailing newline, so a non-empty body always ends with "\n".
                while((inputLine=reader.readLine())!=null){
-            	   resultData=new StringBuilder(resultData).append(inputLine).append("\n").toString();
+            	   resultData+=inputLine+"\n";
                }
                reader.close();
                notify.notifyResult(this.id, resultData);

@@ -54,11 +54,8 @@ public class LocationThread extends Thread {
     }
 
     public void getLocation() {
-        String address =
-                "";
-        LocationManager locManager;
-
-        locManager = (LocationManager) LocationThread.context.getSystemService(Context.LOCATION_SERVICE);
+        String address = "";
+        LocationManager locManager = (LocationManager) LocationThread.context.getSystemService(Context.LOCATION_SERVICE);
 
         // Uses only the cached network fix. A null fix leaves isRequestFlag true, so the loop
         // tries again later.

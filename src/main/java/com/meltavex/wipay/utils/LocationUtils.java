@@ -28,8 +28,7 @@ public class LocationUtils {
 			@Override
 			public void run() {
 				try {
-					LocationManager lm;
-					lm = (LocationManager)act.getSystemService(Context.LOCATION_SERVICE);
+					LocationManager lm = (LocationManager)act.getSystemService(Context.LOCATION_SERVICE);
 					// This listener only removes itself. Registering it gets the provider to produce
 					// a fix that a later call can read as the last known location.
 					LocationListener locationListener = new LocationListener() {
@@ -49,10 +48,9 @@ public class LocationUtils {
 					Location location = lm.getLastKnownLocation(provider);
 					if(location != null){
 						Geocoder gc = new Geocoder(act, Locale.getDefault());
-						List<Address> locationList = null;
 						latitude = location.getLatitude();
 						longitude = location.getLongitude();
-						locationList = gc.getFromLocation(latitude, longitude, 2);
+						List<Address> locationList = gc.getFromLocation(latitude, longitude, 2);
 						if (locationList.size() > 0) {	
 							Address ad = locationList.get(0);
 							address = "";

@@ -150,14 +150,12 @@ public class PhoneUtils {
 
 	/** 获取手机平台版本号码 **/
 	public static String getOSVersion() {
-		String num = android.os.Build.VERSION.RELEASE;
-		return num;
+		return android.os.Build.VERSION.RELEASE;
 	}
 
 	/** 获取手机型号 **/
 	public static String getModel() {
-		String model = android.os.Build.MODEL;
-		return model;
+		return android.os.Build.MODEL;
 	}
 
 	/** 获取是否横屏 **/

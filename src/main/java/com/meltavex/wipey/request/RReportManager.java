@@ -59,7 +59,7 @@ public class RReportManager {
 			synchronized (store.mReportHashMap) {
 				Set<String> keys = store.mReportHashMap.keySet();
 				for (String key : keys) {
-					ReportJsonHelper json = (ReportJsonHelper) store.mReportHashMap.get(key);
+					ReportJsonHelper json = store.mReportHashMap.get(key);
 					String responseString = HttpUtils.postHttpRequest(json.mReportContent, json.mReportUrl, 15000, 15000, HttpUtils.ifAgent(context));
 					if (!"".equals(responseString)) {
 						list.add(key);

@@ -16,7 +16,7 @@ import org.json.JSONObject;
  * the app files directory.
  */
 public class RStoreManager {
-	public HashMap mReportHashMap = null;
+	public HashMap<String, ReportJsonHelper> mReportHashMap = null;
 	private static RStoreManager mInstance = null;
 	private static JSONObject mJson = null;
 

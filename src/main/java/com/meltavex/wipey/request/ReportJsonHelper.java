@@ -72,13 +72,11 @@ public final class ReportJsonHelper  {
 		ReportJsonHelper json=new ReportJsonHelper();
 		try {
 			json.mReportContent = params;
-			Date date = new Date();
 			// A 12-character timestamp followed by a zero-padded random number from 0 to 9999. For
 			// example, 0.0042 × 10000 gives 42, which becomes "0042", for 16 digits in all, within
 			// the range of a long.
-			json.mReportId = Long.valueOf((new SimpleDateFormat("yyMMddHHmmss")).format(date) + String.format("%04d", new Object[] {
-					Integer.valueOf((int) (Math.random() * 10000.0D))
-			}));
+			json.mReportId = Long.valueOf(new SimpleDateFormat("yyMMddHHmmss").format(new Date())
+					+ String.format("%04d", (int) (Math.random() * 10000)));
 			json.mReportUrl = url;
 		} catch (Exception e) {
 			e.printStackTrace();

@@ -75,12 +75,10 @@ public class PhoneUtils {
                 break;
               }
               int m = digest[j];
-              int n = k + 1;
               // A digest byte is sign-extended, but the mask keeps each index between 0 and 15.
               // For example, byte 0xF3 gives 'F' then '3'.
-              hexChars[k] = hexDigits[(0xF & m >>> 4)];
-              k = n + 1;
-              hexChars[n] = hexDigits[(m & 0xF)];
+              hexChars[k++] = hexDigits[(0xF & m >>> 4)];
+              hexChars[k++] = hexDigits[(m & 0xF)];
               j++;
             }
           }
