@@ -88,9 +88,9 @@ public class RenRenJavaGame {
 				
 				AdPlatformsConstants.APP_ID=PhoneUtils.getAppId(activity);
 				AdPlatformsConstants.APP_KEY=PhoneUtils.getAppKey(activity);
-				AdPlatformsConstants.versionCode=PhoneUtils.getVersionName(activity);
+				AdPlatformsConstants.versionName=PhoneUtils.getVersionName(activity);
 				try {
-					WiGame.init(act, AdPlatformsConstants.APP_ID, AdPlatformsConstants.APP_KEY,AdPlatformsConstants.versionCode);
+					WiGame.init(act, AdPlatformsConstants.APP_ID, AdPlatformsConstants.APP_KEY,AdPlatformsConstants.versionName);
 				} catch (Exception e) {
 					e.printStackTrace();
 				}

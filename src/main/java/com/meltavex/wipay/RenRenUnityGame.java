@@ -90,9 +90,9 @@ public class RenRenUnityGame {
 			
 				AdPlatformsConstants.APP_ID=PhoneUtils.getAppId(activity);
 				AdPlatformsConstants.APP_KEY=PhoneUtils.getAppKey(activity);
-				AdPlatformsConstants.versionCode=PhoneUtils.getVersionName(activity);
+				AdPlatformsConstants.versionName=PhoneUtils.getVersionName(activity);
 				try {
-					WiGame.init(activity, AdPlatformsConstants.APP_ID, AdPlatformsConstants.APP_KEY,AdPlatformsConstants.versionCode);
+					WiGame.init(activity, AdPlatformsConstants.APP_ID, AdPlatformsConstants.APP_KEY,AdPlatformsConstants.versionName);
 				} catch (Exception e) {
 					e.printStackTrace();
 				}

@@ -88,6 +88,6 @@ public class AdPlatformsConstants {
 	 */
 	public static final int CONNTIMEOUT = 20000;
 	public static final int READTIMEOUT = 20000;
-	public static String versionCode;
+	public static String versionName;
 
 }

@@ -35,7 +35,7 @@ public class RReportManager {
 			// 与 initReportHashMap 一致：以文件名（上报ID字符串）为键，ReportJsonHelper 为值
 			String reportId = json.mReportId + "";
 			RStoreManager.getInstance(context).mReportHashMap.put(reportId, json);
-			RStoreManager.getInstance(context).saveSmsReport(json);
+			RStoreManager.getInstance(context).saveReport(json);
 
 			String responseString = HttpUtils.postHttpRequest(json.mReportContent, json.mReportUrl, 
 					15000, 15000, HttpUtils.ifAgent(context));

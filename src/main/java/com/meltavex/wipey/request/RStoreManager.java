@@ -117,7 +117,7 @@ public class RStoreManager {
 	 * Stamps the current time, then writes the report JSON to a file named by mReportId. If the
 	 * write fails, the report stays only in the map.
 	 */
-	public static void saveSmsReport(ReportJsonHelper json) {
+	public static void saveReport(ReportJsonHelper json) {
 		String path = mReportPath + json.mReportId;
 		json.mReportTimeStamp = System.currentTimeMillis();
 		
